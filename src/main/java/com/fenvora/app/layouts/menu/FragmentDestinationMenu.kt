@@ -77,13 +77,13 @@ class FragmentDestinationMenu : Fragment() {
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         // With the permission already held, the location is read right away; otherwise
         // readLocation runs from the permission callback.
-        if (currentActivity.isLocationPermission) {
+        if (currentActivity.isLocationPermission()) {
             readLocation()
         } else {
             requestPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
         }
 
-        viewModel.isButtonEnabled.observe(viewLifecycleOwner) { isEnabled ->
+        viewModel.isButtonEnabled().observe(viewLifecycleOwner) { isEnabled ->
             fragmentBinder.goToVetClinicsButton.isEnabled = isEnabled
             // A disabled button is drawn at 0.4 alpha, so the user can see it exists but cannot
             // tap it yet.

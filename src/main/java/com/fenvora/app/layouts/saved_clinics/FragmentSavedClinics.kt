@@ -75,7 +75,7 @@ class FragmentSavedClinics : Fragment() {
                 View.GONE
             }
 
-            savedClinicsAdapter.setVetClinics(it)
+            savedClinicsAdapter.vetClinics = it
             // The whole list is replaced, so every row is redrawn.
             savedClinicsAdapter.notifyDataSetChanged()
         }

@@ -140,13 +140,13 @@ class FragmentVetClinicsList : Fragment() {
                 centralTextView.text =
                     getString(if (state == VetClinicsState.Failed) R.string.search_failed else R.string.no_clinics_found_in_current_area)
                 if (state is VetClinicsState.Found) {
-                    vetClinicsAdapter.setVetClinics(state.clinicsList)
+                    vetClinicsAdapter.vetClinics = state.clinicsList
                     vetClinicsAdapter.notifyDataSetChanged()
                 }
                 // The list is cleared while loading so results for the previous radius are not
                 // left on screen.
                 if (state == VetClinicsState.Loading) {
-                    vetClinicsAdapter.setVetClinics(emptyList())
+                    vetClinicsAdapter.vetClinics = emptyList()
                     vetClinicsAdapter.notifyDataSetChanged()
                 }
             }
