@@ -29,7 +29,7 @@ class ViewPager2(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
     private fun showPage(position: Int) {
         page = position
-        for (i in 0 until childCount) getChildAt(i).visibility = if (i == position) VISIBLE else GONE
+        for (i in 0 until childCount) getChildAt(i).visibility = if (i == position) VISIBLE else INVISIBLE
     }
 
     fun registerOnPageChangeCallback(callback: OnPageChangeCallback) {

@@ -28,9 +28,9 @@ public final class ClinicsDao_Impl implements ClinicsDao {
         this.__insertionAdapterOfSavedClinic = new EntityInsertionAdapter<SavedClinic>(__db) {
             @Override // androidx.room.SharedSQLiteStatement
             protected String createQuery() {
-                // INSERT OR ABORT means a second clinic with an existing name fails on the primary
-                // key rather than replacing the row, and addClinic then throws.
-                return "INSERT OR ABORT INTO `SavedClinic` (`name`,`photos`,`address`,`distance`,`latitude`,`longitude`) VALUES (?,?,?,?,?,?)";
+                // INSERT OR IGNORE, as addClinic's annotation asks: a second clinic with an
+                // existing name leaves the stored row unchanged.
+                return "INSERT OR IGNORE INTO `SavedClinic` (`name`,`photos`,`address`,`distance`,`latitude`,`longitude`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override // androidx.room.EntityInsertionAdapter
