@@ -86,10 +86,7 @@ open class LiveData<T> {
     }
 }
 
-open class MutableLiveData<T> : LiveData<T> {
-    constructor() : super()
-    constructor(value: T) : super(value)
-
+open class MutableLiveData<T>(value: T) : LiveData<T>(value) {
     public override fun postValue(value: T) = super.postValue(value)
 }
 

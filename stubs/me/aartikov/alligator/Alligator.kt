@@ -13,11 +13,11 @@ interface Screen
 
 class NavigationContext private constructor(
     val activity: AppCompatActivity,
-    val navigationFactory: NavigationFactory,
     val fragmentManager: FragmentManager,
     val containerId: Int
 ) {
-    class Builder(private val activity: AppCompatActivity, private val navigationFactory: NavigationFactory) {
+    /** The navigation factory is the navigator's own here; the builder takes it as Alligator's does. */
+    class Builder(private val activity: AppCompatActivity, @Suppress("UNUSED_PARAMETER") navigationFactory: NavigationFactory) {
         private var fragmentManager: FragmentManager? = null
         private var containerId = 0
 
@@ -26,7 +26,7 @@ class NavigationContext private constructor(
             this.containerId = containerId
         }
 
-        fun build() = NavigationContext(activity, navigationFactory, fragmentManager!!, containerId)
+        fun build() = NavigationContext(activity, fragmentManager!!, containerId)
     }
 }
 
