@@ -40,7 +40,7 @@ open class ComponentActivity : Activity(), LifecycleOwner {
             ?.invoke(RESULT_OK, Intent().putExtra(RequestPermission.EXTRA_GRANT_RESULTS, grantResults))
     }
 
-    @Deprecated("Back goes through onBackPressedDispatcher")
+    @Suppress("OVERRIDE_DEPRECATION")
     override fun onBackPressed() = onBackPressedDispatcher.onBackPressed()
 
     override fun onCreate(savedInstanceState: Bundle?) {

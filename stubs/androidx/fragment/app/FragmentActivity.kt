@@ -50,7 +50,7 @@ open class FragmentActivity : ComponentActivity() {
         supportFragmentManager.saveState(outState)
     }
 
-    @Deprecated("Keeps the ViewModels across recreation")
+    @Suppress("OVERRIDE_DEPRECATION")
     override fun onRetainNonConfigurationInstance(): Any = supportFragmentManager.viewModelStores
 
     override fun onDestroy() {

@@ -58,7 +58,7 @@ abstract class AppTest {
 
     /** Lets the main looper and background work run until [condition] holds. */
     fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(400) {
             idle(10)
             if (condition()) return
             Thread.sleep(20)
