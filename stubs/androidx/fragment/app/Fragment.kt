@@ -52,7 +52,7 @@ open class Fragment() : LifecycleOwner {
     val layoutInflater: LayoutInflater get() = LayoutInflater.from(requireContext())
     val childFragmentManager by lazy { FragmentManager() }
     val isVisible get() = view?.let { it.windowToken != null && it.visibility == View.VISIBLE } == true
-    internal val viewModelStore get() = manager!!.viewModelStores.getOrPut(who) { ViewModelStore() }
+    val viewModelStore get() = manager!!.viewModelStores.getOrPut(who) { ViewModelStore() }
 
     fun requireActivity(): FragmentActivity = activity ?: throw IllegalStateException("Fragment $this not attached to an activity.")
     fun requireContext(): Context = requireActivity()

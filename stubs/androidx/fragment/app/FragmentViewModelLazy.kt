@@ -7,6 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 
 inline fun <reified VM : ViewModel> Fragment.viewModels(
     noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null
-): Lazy<VM> = lazy(LazyThreadSafetyMode.NONE) { viewModelProvider(factoryProducer?.invoke()).get(VM::class.java) }
-
-fun Fragment.viewModelProvider(factory: ViewModelProvider.Factory?) = ViewModelProvider(viewModelStore, factory)
+): Lazy<VM> = lazy(LazyThreadSafetyMode.NONE) {
+    ViewModelProvider(viewModelStore, factoryProducer?.invoke()).get(VM::class.java)
+}
