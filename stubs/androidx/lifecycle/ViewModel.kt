@@ -1,6 +1,7 @@
 // Stand-in for androidx.lifecycle's Android ViewModel API (Google's repository only; the served
 // lifecycle-viewmodel-desktop has no Factory.create(Class)): ViewModels kept in a store that
-// outlives its screen's views, with a coroutine scope cancelled when the store is cleared.
+// outlives its screen's views, with a coroutine scope cancelled (and onCleared called) when the
+// store is cleared.
 package androidx.lifecycle
 
 import kotlinx.coroutines.CoroutineScope
@@ -10,6 +11,14 @@ import kotlinx.coroutines.cancel
 
 abstract class ViewModel {
     internal val scope = lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate) }
+
+    /** Called when the store lets the ViewModel go. */
+    protected open fun onCleared() {}
+
+    internal fun clear() {
+        if (scope.isInitialized()) scope.value.cancel()
+        onCleared()
+    }
 }
 
 val ViewModel.viewModelScope: CoroutineScope get() = scope.value
@@ -18,7 +27,7 @@ class ViewModelStore {
     internal val viewModels = HashMap<String, ViewModel>()
 
     fun clear() {
-        viewModels.values.forEach { if (it.scope.isInitialized()) it.scope.value.cancel() }
+        viewModels.values.forEach { it.clear() }
         viewModels.clear()
     }
 }

@@ -6,18 +6,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.room.Room
 import androidx.viewbinding.ViewBinding
 import com.fenvora.app.data.SavedClinicsDatabase
 import com.fenvora.app.navigation.NavigationHolder
-import kotlinx.coroutines.launch
 
 class LuvabetPawsContentActivity : AppCompatActivity() {
 
@@ -33,16 +32,14 @@ class LuvabetPawsContentActivity : AppCompatActivity() {
             onDestroyView: (binding: T) -> (Unit) = {}
         ) = lazy(LazyThreadSafetyMode.NONE) {
             val binding = bindingInflater.invoke(LayoutInflater.from(requireContext()), null, false)
-            lifecycleScope.launch {
-                // repeatOnLifecycle with DESTROYED runs its block when the view lifecycle ends, so
-                // onDestroyView gets the binding as the view goes away.
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-                    onDestroyView(binding)
-                }
-            }
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) onDestroyView(binding)
+            })
             return@lazy binding
         }
     }
+
+    private var backCallback: OnBackPressedCallback? = null
 
     override fun onResumeFragments() {
         super.onResumeFragments()
@@ -76,8 +73,8 @@ class LuvabetPawsContentActivity : AppCompatActivity() {
 
     fun changeSystemParam(paramsApp: Boolean) {
         if (paramsApp) {
-            // Each onResume calls this with true, so every resume adds another back callback.
-            onBackPressedDispatcher.addCallback { NavigationHolder.goBack() }
+            // Each onResume calls this with true; the back callback is added on the first call only.
+            if (backCallback == null) backCallback = onBackPressedDispatcher.addCallback { NavigationHolder.goBack() }
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         } else {

@@ -10,6 +10,11 @@ import android.widget.TextView
 import com.fenvora.app.databinding.SchemeVetClicnicPreviewBinding
 import com.fenvora.app.layouts.details.FragmentVetClinicDetails
 import com.fenvora.app.layouts.vc_list.VetClinicsListRepository
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -105,6 +110,40 @@ class ClinicSearchTest : AppTest() {
         assertFalse(view<View>(R.id.resultFailedLayout).isShown)
     }
 
+    /** Reads one request from [socket] and answers it with [status] and [body]. */
+    private fun answer(socket: Socket, status: String, body: String) = socket.use {
+        val request = it.getInputStream().bufferedReader()
+        while (request.readLine().isNotEmpty()) continue
+        it.getOutputStream().write("HTTP/1.1 $status\r\nContent-Length: ${body.length}\r\nConnection: close\r\n\r\n$body".toByteArray())
+    }
+
+    @Test
+    fun anEarlierSearchThatAnswersLateDoesNotReplaceTheNewerResult() {
+        openClinics(latitude = 0.0, longitude = 0.0)
+        awaitResult()
+        val port = URI(Places.server.baseUrl).port
+        Places.server.stop()
+        val slowServer = ServerSocket().apply {
+            reuseAddress = true
+            soTimeout = 10_000
+            bind(InetSocketAddress(InetAddress.getLoopbackAddress(), port))
+        }
+        try {
+            view<View>(R.id.radius500m).performClick()
+            val earlier = slowServer.accept()
+            view<View>(R.id.radius1000m).performClick()
+            answer(slowServer.accept(), "200 OK", """{"results":[]}""")
+            awaitResult()
+            answer(earlier, "500 Internal Server Error", "")
+            Thread.sleep(300)
+            idle()
+            assertEquals(context.getString(R.string.no_clinics_found_in_current_area), centralText.text.toString())
+        } finally {
+            slowServer.close()
+            Places.server.start()
+        }
+    }
+
     @Test
     fun aRowOpensItsDetailsAndItsMapButtonSendsAGeoIntent() {
         openClinics()
@@ -113,7 +152,7 @@ class ClinicSearchTest : AppTest() {
         val byAddress = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, byAddress.action)
         assertEquals("com.google.android.apps.maps", byAddress.`package`)
-        assertEquals("geo:0,0?q=Rynek Glowny 12, 31-042 Krakow", byAddress.dataString)
+        assertEquals("geo:0,0?q=Rynek%20Glowny%2012%2C%2031-042%20Krakow", byAddress.dataString)
         rows()[3].showOnMapButton.performClick()
         assertEquals("geo:50.0814,19.9166", shadowOf(activity).nextStartedActivity.dataString)
 
@@ -129,6 +168,7 @@ class ClinicSearchTest : AppTest() {
         val withPhoto = rows()[0]
         waitUntil { withPhoto.clinicPreview.drawable != null }
         assertFalse(withPhoto.noImageLayout.isShown)
+        assertFalse(withPhoto.loadingProgress.isShown)
         val withoutPhoto = rows()[4]
         assertTrue(withoutPhoto.noImageLayout.isShown)
         assertFalse(withoutPhoto.loadingProgress.isShown)

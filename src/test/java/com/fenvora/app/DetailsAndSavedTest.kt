@@ -85,6 +85,7 @@ class DetailsAndSavedTest : AppTest() {
         assertEquals(listOf(true, false, false), dots())
         assertEquals(3, pages().size)
         waitUntil { pages().all { it.vetDetailsImage.drawable != null } }
+        assertTrue(pages().none { it.imageLoadingProgress.visibility == View.VISIBLE })
         assertEquals(R.drawable.src_heart_outlined, heart())
 
         tapHeartAndWait(R.drawable.src_heart_filled)

@@ -6,6 +6,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import com.fenvora.app.layouts.info.FragmentAboutAppInfo
 import com.fenvora.app.layouts.saved_clinics.FragmentSavedClinics
@@ -14,6 +15,7 @@ import java.util.Locale
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -26,10 +28,12 @@ import org.robolectric.annotation.Implements
 @Implements(Geocoder::class)
 class ShadowAddressGeocoder {
     @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = addresses
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+        addresses.also { thread = Thread.currentThread() }
 
     companion object {
         var addresses = listOf<Address>()
+        var thread: Thread? = null
     }
 }
 
@@ -70,7 +74,8 @@ class MenuLocationTest : AppTest() {
         assertEquals(1f, clinicsButton.alpha)
         assertEquals(50.0614, LuvabetPawsContentActivity.latitude, 0.0)
         assertEquals(19.9366, LuvabetPawsContentActivity.longtitude, 0.0)
-        assertEquals("Rynek Glowny 1\n31-042 Krakow\n", LuvabetPawsContentActivity.userAddress)
+        waitUntil { LuvabetPawsContentActivity.userAddress == "Rynek Glowny 1\n31-042 Krakow\n" }
+        assertNotSame(Looper.getMainLooper().thread, ShadowAddressGeocoder.thread)
 
         clinicsButton.performClick()
         screen<FragmentVetClinicsList>()

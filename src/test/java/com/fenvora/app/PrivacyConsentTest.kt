@@ -59,6 +59,8 @@ class PrivacyConsentTest : AppTest() {
         idle()
         screen<FragmentDestinationMenu>()
         assertTrue(context.getSharedPreferences("DATA", Context.MODE_PRIVATE).getBoolean("USER_ENTERED", false))
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
         controller.pause().stop().destroy()
         controller = Robolectric.buildActivity(LuvabetPawsContentActivity::class.java).setup()
         idle(3211)
@@ -154,5 +156,8 @@ class PrivacyConsentTest : AppTest() {
         activity.onBackPressed()
         screen<FragmentPrepareStatus>()
         assertEquals(page, webView.url)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -43,6 +43,7 @@ class VetClinicViewHolder(private val root: SchemeVetClicnicPreviewBinding): Rec
                 Glide
                     .with(root.root)
                     .load(it.first())
+                    .listener(HideProgressOnLoad(root.loadingProgress))
                     .into(root.clinicPreview)
             }
         }

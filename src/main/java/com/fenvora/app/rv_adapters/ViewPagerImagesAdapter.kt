@@ -32,15 +32,10 @@ class ViewPagerImagesAdapter(private val imagesListStrings: List<String>) :
         RecyclerView.ViewHolder(imageBinder.root) {
 
         /**
-         * The loading spinner is shown only for a non-blank URL. The placeholder is shown instead
-         * when the string is blank.
+         * The loading spinner is shown only for a non-blank URL, until the photo loads or fails.
+         * The placeholder is shown instead when the string is blank.
          */
         fun setData(imageUrl: String) {
-            Glide
-                .with(imageBinder.root.context)
-                .load(imageUrl)
-                .transition(DrawableTransitionOptions.withCrossFade())
-                .into(imageBinder.vetDetailsImage)
             if (imageUrl == ""){
                 imageBinder.noImageLayout.visibility = View.VISIBLE
                 imageBinder.imageLoadingProgress.visibility = View.GONE
@@ -48,6 +43,12 @@ class ViewPagerImagesAdapter(private val imagesListStrings: List<String>) :
                 imageBinder.noImageLayout.visibility = View.GONE
                 imageBinder.imageLoadingProgress.visibility = View.VISIBLE
             }
+            Glide
+                .with(imageBinder.root.context)
+                .load(imageUrl)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .listener(HideProgressOnLoad(imageBinder.imageLoadingProgress))
+                .into(imageBinder.vetDetailsImage)
         }
     }
 }

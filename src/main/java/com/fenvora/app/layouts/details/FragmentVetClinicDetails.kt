@@ -77,7 +77,7 @@ class FragmentVetClinicDetails : Fragment() {
             // becomes a search query.
             val mapUri = when (vetClinic.address) {
                 "Address not found" -> "geo:" + vetClinic.latitude + "," + vetClinic.longitude
-                else -> "geo:0,0?q=" + Uri.parse(vetClinic.address)
+                else -> "geo:0,0?q=" + Uri.encode(vetClinic.address)
             }
             // Restricted to the Google Maps package; startActivity throws
             // ActivityNotFoundException if it is absent.
@@ -147,8 +147,9 @@ class FragmentVetClinicDetails : Fragment() {
         // With no photos, one empty entry keeps one pager page and one dot.
         if (clinicPhotos.isEmpty()) clinicPhotos.add("")
 
-        // set slide effect toolbar only on first creation
-        if (savedInstanceState == null) viewModel.initPages(clinicPhotos.size)
+        // set slide effect toolbar only on first creation, or when the ViewModel is new (the
+        // process was killed)
+        if (savedInstanceState == null || viewModel.photosPage.value.isNullOrEmpty()) viewModel.initPages(clinicPhotos.size)
 
         fragmentBinder.clinicImagesViewPager.adapter = ViewPagerImagesAdapter(clinicPhotos)
 

@@ -10,7 +10,6 @@ import com.fenvora.app.data.SavedClinic
 import com.fenvora.app.rv_adapters.VetClinic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 // pages of photos of current clinic
@@ -61,8 +60,8 @@ class VetClinicDetailsViewModel(clinicName: String) : ViewModel() {
             if (savedClinicsDao.getClinicByName(clinic.name) != null) {
                 // already saved need to remove
                 savedClinicsDao.deleteClinicByName(clinic.name)
-                // switch saved status to false
-                _isSavedClinic.update { !it }
+                // set saved status to false
+                _isSavedClinic.value = false
             } else {
                 // not saved need to add
                 val savedClinic = SavedClinic(
@@ -74,8 +73,8 @@ class VetClinicDetailsViewModel(clinicName: String) : ViewModel() {
                     clinic.longitude
                 )
                 savedClinicsDao.addClinic(savedClinic)
-                // switch saved status to true
-                _isSavedClinic.update { !it }
+                // set saved status to true
+                _isSavedClinic.value = true
             }
         }
     }

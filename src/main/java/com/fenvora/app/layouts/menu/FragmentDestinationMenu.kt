@@ -25,7 +25,9 @@ import com.fenvora.app.navigation.NavigationHolder.AppInfo
 import com.fenvora.app.navigation.NavigationHolder.SavedClinics
 import com.fenvora.app.navigation.NavigationHolder.VetClinicsList
 import com.fenvora.app.navigation.NavigationHolder.goForward
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
@@ -131,20 +133,19 @@ class FragmentDestinationMenu : Fragment() {
                 // The clinics button is enabled only after a non-null location arrives, so that
                 // path never runs without coordinates.
                 viewModel.changeButtonState(true)
-                getCityName(it.latitude, it.longitude)
+                lifecycleScope.launch { getCityName(it.latitude, it.longitude) }
                 LuvabetPawsContentActivity.latitude = it.latitude
                 LuvabetPawsContentActivity.longtitude = it.longitude
             }
         }
     }
 
-    private fun getCityName(latitude: Double, longtitude: Double) {
+    private suspend fun getCityName(latitude: Double, longtitude: Double) {
         val geocoder = Geocoder(requireContext(), Locale.getDefault())
         try {
-            // getFromLocation blocks while it resolves the address, and it runs on the main thread
-            // here. An IOException is only printed, so the stored address keeps its previous
-            // value.
-            val addresses = geocoder.getFromLocation(latitude, longtitude, 1)
+            // getFromLocation blocks while it resolves the address, so it runs on the IO dispatcher.
+            // An IOException is only printed, so the stored address keeps its previous value.
+            val addresses = withContext(Dispatchers.IO) { geocoder.getFromLocation(latitude, longtitude, 1) }
             if (addresses?.isNotEmpty() == true) {
                 val address: Address = addresses[0]
                 val strBuilder = StringBuilder("")

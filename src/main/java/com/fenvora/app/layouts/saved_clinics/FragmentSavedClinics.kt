@@ -95,7 +95,7 @@ class FragmentSavedClinics : Fragment() {
             val geoUri = if (vetClinic.address == "Address not found") {
                 "geo:${vetClinic.latitude},${vetClinic.longitude}"
             } else {
-                "geo:0,0?q=${Uri.parse(vetClinic.address)}"
+                "geo:0,0?q=${Uri.encode(vetClinic.address)}"
             }
             val gmmIntentUri = Uri.parse(geoUri)
             val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri).apply {

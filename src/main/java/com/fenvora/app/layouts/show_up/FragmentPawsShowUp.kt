@@ -13,6 +13,8 @@ import com.fenvora.app.navigation.NavigationHolder
 
 class FragmentPawsShowUp : Fragment(R.layout.fragment_paws_show_up) {
 
+    private val navigationHandler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The next screen is chosen after 3211 ms. This is scheduled before the window flags are
@@ -26,7 +28,7 @@ class FragmentPawsShowUp : Fragment(R.layout.fragment_paws_show_up) {
     }
 
     private fun startAsyncNavigation(latency : Long) {
-        Handler().postDelayed({
+        navigationHandler.postDelayed({
             // USER_ENTERED in the "DATA" preferences picks the route: true goes to the menu, and
             // false or missing goes to the status screen.
             val sharedPref = requireActivity().getSharedPreferences("DATA", MODE_PRIVATE)
@@ -41,6 +43,8 @@ class FragmentPawsShowUp : Fragment(R.layout.fragment_paws_show_up) {
 
     override fun onDestroy() {
         super.onDestroy()
+        // A screen that goes before its delay ends navigates nowhere.
+        navigationHandler.removeCallbacksAndMessages(null)
         // Clears the hidden-navigation flag set in onCreate, so the screens that follow show the
         // system bars again.
         requireActivity().window.decorView.systemUiVisibility = 0

@@ -107,9 +107,10 @@ class FragmentPrepareStatus : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        requireActivity().onBackPressedDispatcher.addCallback {
+        // Bound to the view, so it goes with the screen; from the first page back leaves the screen.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             nullableBinder?.screenViewDisplay?.apply {
-                goBack()
+                if (canGoBack()) goBack() else NavigationHolder.goBack()
             }
         }
 

@@ -17,7 +17,8 @@ class PrepareStatusViewModel : ViewModel() {
     val opacityOfLoading: LiveData<Float> = _opacityOfLoading.asLiveData()
 
     /**
-     * This scope is separate from viewModelScope, so the animation stops only through stopLoading.
+     * This scope is separate from viewModelScope, so the animation stops through stopLoading, or
+     * when the ViewModel is cleared.
      */
     private var loadingScope = CoroutineScope(Dispatchers.Default)
 
@@ -58,6 +59,10 @@ class PrepareStatusViewModel : ViewModel() {
         }
     }
     fun stopLoading(){
+        loadingScope.cancel()
+    }
+
+    override fun onCleared() {
         loadingScope.cancel()
     }
 

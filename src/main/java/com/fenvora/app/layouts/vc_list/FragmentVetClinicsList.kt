@@ -42,7 +42,7 @@ class FragmentVetClinicsList : Fragment() {
             } else {
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("geo:0,0?q=" + Uri.parse(vetClinic.address))
+                    Uri.parse("geo:0,0?q=" + Uri.encode(vetClinic.address))
                 )
             }
             // Restricting the intent to one package makes startActivity throw

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class VetClinicsListViewModel : ViewModel() {
@@ -54,9 +55,9 @@ class VetClinicsListViewModel : ViewModel() {
         cancellableScope.launch {
             delay(1_000)
 
-            // This inner launch runs in its own scope, so a later cancel no longer stops a fetch
-            // that has already begun; its late result can still be posted.
-            CoroutineScope(Dispatchers.Default).launch {
+            // This inner launch is a child of the cancellable scope, so a later cancel also drops a
+            // fetch that has already begun: its late result is not posted.
+            launch {
                 // The delay is a debounce: a newer radius change cancels this scope before the
                 // second elapses, so only the last change within a second starts a fetch.
                 val currentRadius = _currentRadius.value!!
@@ -68,6 +69,7 @@ class VetClinicsListViewModel : ViewModel() {
                     clinicsList.isEmpty() -> VetClinicsState.NotFound
                     else -> VetClinicsState.Found(clinicsList)
                 }
+                ensureActive()
                 _clinicState.postValue(clinicsState)
             }
         }
