@@ -49,7 +49,7 @@ class LuvabetPawsContentActivity : AppCompatActivity() {
     override fun onPause() {
         // Unbinding before super.onPause keeps navigation from acting on this activity while it is
         // paused; onResumeFragments binds it again.
-        NavigationHolder.navigationFactory.unbind(this)
+        NavigationHolder.navigator.unbind(this)
         super.onPause()
     }
 
@@ -59,7 +59,7 @@ class LuvabetPawsContentActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             // Only on a first launch: after recreation the fragment manager restores the existing
             // screen, so replacing again would reset navigation.
-            NavigationHolder.navigationFactory.replace(NavigationHolder.ShowUp())
+            NavigationHolder.navigator.replace(NavigationHolder.ShowUp())
         }
         // Rebuilt on every onCreate, so the companion field always points at the database of the
         // newest activity.

@@ -13,7 +13,7 @@ import me.aartikov.alligator.navigationfactories.GeneratedNavigationFactory
  * Contains the logic for navigation with the help from the navigation library "Alligator"
  */
 object NavigationHolder {
-    val navigationFactory = AndroidNavigator(
+    val navigator = AndroidNavigator(
         GeneratedNavigationFactory()
     )
 
@@ -23,22 +23,22 @@ object NavigationHolder {
      */
     fun initializeNavigation(activity: AppCompatActivity) {
         val navContext = NavigationContext
-            .Builder(activity, navigationFactory.navigationFactory)
+            .Builder(activity, navigator.navigationFactory)
             .fragmentNavigation(activity.supportFragmentManager, R.id.appNavigationContainer)
             .build()
-        navigationFactory.bind(navContext)
+        navigator.bind(navContext)
     }
 
     fun goForward(screen: Screen) {
-        navigationFactory.goForward(screen)
+        navigator.goForward(screen)
     }
 
     fun replaceScreen(screen: Screen) {
-        navigationFactory.replace(screen)
+        navigator.replace(screen)
     }
 
     fun goBack() {
-        navigationFactory.goBack()
+        navigator.goBack()
     }
 
     /**

@@ -41,7 +41,7 @@ class FragmentVetClinicDetails : Fragment() {
     }
 
     private val vetClinic: VetClinic by lazy {
-        val screen = NavigationHolder.navigationFactory.screenResolver.getScreen(this@FragmentVetClinicDetails)
+        val screen = NavigationHolder.navigator.screenResolver.getScreen(this@FragmentVetClinicDetails)
         // Throws ClassCastException if the resolved screen is not VetClinicDetails.
         val clinicData = screen as NavigationHolder.VetClinicDetails
         clinicData.vetClinic
@@ -87,7 +87,7 @@ class FragmentVetClinicDetails : Fragment() {
 
         // set lobby btn listener
         fragmentBinder.lobbyButton.setOnClickListener {
-            NavigationHolder.navigationFactory.goBack()
+            NavigationHolder.navigator.goBack()
         }
 
         // set saved heart img listener

@@ -47,7 +47,7 @@ class FragmentAboutAppInfo : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.lobbyButton.setOnClickListener {
-            NavigationHolder.navigationFactory.goBack()
+            NavigationHolder.navigator.goBack()
         }
     }
 

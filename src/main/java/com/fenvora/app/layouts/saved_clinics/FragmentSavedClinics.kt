@@ -61,7 +61,7 @@ class FragmentSavedClinics : Fragment() {
             }
 
             lobbyButton.setOnClickListener {
-                NavigationHolder.navigationFactory.goBack()
+                NavigationHolder.navigator.goBack()
             }
         }
 
@@ -87,7 +87,7 @@ class FragmentSavedClinics : Fragment() {
     ) {
         // True opens the in-app clinic details; false hands the clinic to an external map.
         if (mapMarkClick) {
-            NavigationHolder.navigationFactory.goForward(
+            NavigationHolder.navigator.goForward(
                 NavigationHolder.VetClinicDetails(vetClinic)
             )
         } else {

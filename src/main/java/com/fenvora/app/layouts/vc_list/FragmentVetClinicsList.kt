@@ -31,7 +31,7 @@ class FragmentVetClinicsList : Fragment() {
 
     private val vetClinicsAdapter = VetClinicAdapter { showInfo, vetClinic ->
         if (showInfo) {
-            NavigationHolder.navigationFactory.goForward(NavigationHolder.VetClinicDetails(vetClinic))
+            NavigationHolder.navigator.goForward(NavigationHolder.VetClinicDetails(vetClinic))
         } else {
             // This string is compared exactly; when it matches there is no usable address, so the
             // map is centred on the raw coordinates instead of a text query.
@@ -87,7 +87,7 @@ class FragmentVetClinicsList : Fragment() {
                 }
             }
             lobbyButton.setOnClickListener {
-                NavigationHolder.navigationFactory.goBack()
+                NavigationHolder.navigator.goBack()
             }
             retrySearchButton.setOnClickListener {
                 viewModel.updateClinics()
