@@ -23,7 +23,7 @@ class LuvabetPawsContentActivity : AppCompatActivity() {
     companion object {
         lateinit var savedClinicsDB: SavedClinicsDatabase
         var userAddress = ""
-        var longtitude = 0.0
+        var longitude = 0.0
         var latitude = 0.0
 
         // Lazily inflates the binding and hands it to onDestroyView once the view lifecycle is destroyed.

@@ -34,7 +34,7 @@ abstract class AppTest {
         Places.server
         LuvabetPawsContentActivity.userAddress = ""
         LuvabetPawsContentActivity.latitude = 0.0
-        LuvabetPawsContentActivity.longtitude = 0.0
+        LuvabetPawsContentActivity.longitude = 0.0
     }
 
     @After

@@ -178,7 +178,7 @@ class ClinicSearchTest : AppTest() {
     @Test
     fun theRepositoryMapsTheAnswerAndGivesNullWhenTheSearchFails() {
         LuvabetPawsContentActivity.latitude = 50.0614
-        LuvabetPawsContentActivity.longtitude = 19.9366
+        LuvabetPawsContentActivity.longitude = 19.9366
         val clinics = runBlocking { VetClinicsListRepository().getVetClinics(3500) }!!
         assertEquals(within5km.take(5), clinics.map { it.name })
         assertEquals(listOf(445, 857, 1612, 2643, 3336), clinics.map { it.distance })

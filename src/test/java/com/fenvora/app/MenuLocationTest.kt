@@ -73,7 +73,7 @@ class MenuLocationTest : AppTest() {
         assertTrue(clinicsButton.isEnabled)
         assertEquals(1f, clinicsButton.alpha)
         assertEquals(50.0614, LuvabetPawsContentActivity.latitude, 0.0)
-        assertEquals(19.9366, LuvabetPawsContentActivity.longtitude, 0.0)
+        assertEquals(19.9366, LuvabetPawsContentActivity.longitude, 0.0)
         waitUntil { LuvabetPawsContentActivity.userAddress == "Rynek Glowny 1\n31-042 Krakow\n" }
         assertNotSame(Looper.getMainLooper().thread, ShadowAddressGeocoder.thread)
 

@@ -17,7 +17,7 @@ interface NetworkClinics {
     @GET("places/search?query=veterinarian&limit=50&fields=name,distance,location,geocodes,photos")
     fun getAllClinicsInRadius(
         @Query("radius") radius: Int,
-        @Query("ll") latitudeLongitude: String = "${LuvabetPawsContentActivity.latitude},${LuvabetPawsContentActivity.longtitude}",
+        @Query("ll") latitudeLongitude: String = "${LuvabetPawsContentActivity.latitude},${LuvabetPawsContentActivity.longitude}",
         @Header("Authorization") apiKey: String = System.getProperty("places.api.key", "")
     ): Call<AllClinicsResponse>
 

@@ -135,17 +135,17 @@ class FragmentDestinationMenu : Fragment() {
                 viewModel.changeButtonState(true)
                 lifecycleScope.launch { getCityName(it.latitude, it.longitude) }
                 LuvabetPawsContentActivity.latitude = it.latitude
-                LuvabetPawsContentActivity.longtitude = it.longitude
+                LuvabetPawsContentActivity.longitude = it.longitude
             }
         }
     }
 
-    private suspend fun getCityName(latitude: Double, longtitude: Double) {
+    private suspend fun getCityName(latitude: Double, longitude: Double) {
         val geocoder = Geocoder(requireContext(), Locale.getDefault())
         try {
             // getFromLocation blocks while it resolves the address, so it runs on the IO dispatcher.
             // An IOException is only printed, so the stored address keeps its previous value.
-            val addresses = withContext(Dispatchers.IO) { geocoder.getFromLocation(latitude, longtitude, 1) }
+            val addresses = withContext(Dispatchers.IO) { geocoder.getFromLocation(latitude, longitude, 1) }
             if (addresses?.isNotEmpty() == true) {
                 val address: Address = addresses[0]
                 val strBuilder = StringBuilder("")
