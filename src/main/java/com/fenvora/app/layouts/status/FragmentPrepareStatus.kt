@@ -1,5 +1,6 @@
 package com.fenvora.app.layouts.status
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -30,8 +31,6 @@ import kotlinx.coroutines.launch
 
 class FragmentPrepareStatus : Fragment() {
 
-    private val AGREE_CODE = -1
-    private var DENY_CODE = 0
     private var callBackFileChooser: ValueCallback<Array<Uri>>? = null
     private var nullableBinder: FragmentPrepareStatusBinding? = null
     private val viewModel: PrepareStatusViewModel by viewModels()
@@ -62,8 +61,8 @@ class FragmentPrepareStatus : Fragment() {
     }
 
     private fun setClients() {
-        nullableBinder?.screenViewDisplay?.webViewClient = SETTER_WEB_VIEW_CLIENT()
-        nullableBinder?.screenViewDisplay?.webChromeClient = SET_CHROME_CLIENT()
+        nullableBinder?.screenViewDisplay?.webViewClient = PrivacyWebViewClient()
+        nullableBinder?.screenViewDisplay?.webChromeClient = PrivacyChromeClient()
     }
 
     private fun setInterface() {
@@ -80,12 +79,12 @@ class FragmentPrepareStatus : Fragment() {
         nullableBinder?.screenViewDisplay?.settings?.useWideViewPort = true
     }
 
-    private fun updateResultLaunch(resultStateCode: Int, data: Intent?) {
+    private fun updateResultLaunch(resultCode: Int, data: Intent?) {
         when {
-            resultStateCode == DENY_CODE -> callBackFileChooser?.onReceiveValue(null)
-            callBackFileChooser != null && resultStateCode == AGREE_CODE -> callBackFileChooser?.onReceiveValue(
+            resultCode == Activity.RESULT_CANCELED -> callBackFileChooser?.onReceiveValue(null)
+            callBackFileChooser != null && resultCode == Activity.RESULT_OK -> callBackFileChooser?.onReceiveValue(
                 WebChromeClient.FileChooserParams.parseResult(
-                    resultStateCode,
+                    resultCode,
                     data
                 )
             )?.also {
@@ -127,7 +126,7 @@ class FragmentPrepareStatus : Fragment() {
         updateResultLaunch(resultCode, data)
     }
 
-    inner class SETTER_WEB_VIEW_CLIENT : WebViewClient() {
+    inner class PrivacyWebViewClient : WebViewClient() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
@@ -177,7 +176,7 @@ class FragmentPrepareStatus : Fragment() {
         }
     }
 
-    inner class SET_CHROME_CLIENT : WebChromeClient() {
+    inner class PrivacyChromeClient : WebChromeClient() {
 
         override fun onShowFileChooser(
             webView: WebView?,
