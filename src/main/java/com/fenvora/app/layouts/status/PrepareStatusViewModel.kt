@@ -22,7 +22,7 @@ class PrepareStatusViewModel : ViewModel() {
      */
     private var loadingScope = CoroutineScope(Dispatchers.Default)
 
-    private var trigger = true
+    private var fadingOut = true
 
     init {
         loadingScope.launch {
@@ -32,14 +32,14 @@ class PrepareStatusViewModel : ViewModel() {
             while(true){
                 // Each inner loop applies one step and then breaks. It repeats only when
                 // compareAndSet loses a race.
-                while (trigger){
+                while (fadingOut){
                     val oldVal = _opacityOfLoading.value
                     val newVal = oldVal - 0.01f
                     if(_opacityOfLoading.compareAndSet(oldVal, newVal)){
                         break
                     }
                 }
-                while (!trigger){
+                while (!fadingOut){
                     val oldVal = _opacityOfLoading.value
                     val newVal = oldVal + 0.01f
                     if(_opacityOfLoading.compareAndSet(oldVal, newVal)){
@@ -49,10 +49,10 @@ class PrepareStatusViewModel : ViewModel() {
                 // The direction flips only after a bound is crossed, so the value can dip just
                 // below 0.3 or rise just above 1.
                 if(_opacityOfLoading.value < 0.3f){
-                    trigger = false
+                    fadingOut = false
                 }
                 if(_opacityOfLoading.value > 1f){
-                    trigger = true
+                    fadingOut = true
                 }
                 delay(10L)
             }
