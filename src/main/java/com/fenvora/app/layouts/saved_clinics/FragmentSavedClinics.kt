@@ -82,11 +82,11 @@ class FragmentSavedClinics : Fragment() {
     }
 
     private fun savedClinicsAdapterClickCallback(
-        mapMarkClick: Boolean,
+        showInfo: Boolean,
         vetClinic: VetClinic
     ) {
         // True opens the in-app clinic details; false hands the clinic to an external map.
-        if (mapMarkClick) {
+        if (showInfo) {
             NavigationHolder.navigator.goForward(
                 NavigationHolder.VetClinicDetails(vetClinic)
             )

@@ -22,13 +22,13 @@ class SavedClinicsViewModel : ViewModel() {
         // The database read runs off the main thread; observers receive the result through the
         // LiveData.
         viewModelScope.launch(Dispatchers.Default) {
-            val selectionQuery : List<SavedClinic> =
+            val storedClinics : List<SavedClinic> =
                 LuvabetPawsContentActivity.savedClinicsDB.savedClinicsDao().getAllSavedClinics()
             while (true){
                 val oldVal = _savedClinics.value
                 // The list is rebuilt on each attempt, and compareAndSet retries if another writer
                 // changed the value between the read and the write.
-                val newVal = selectionQuery.map {
+                val newVal = storedClinics.map {
                     VetClinic(it.name,it.photos.split(","),it.address,it.distance,it.latitude,it.longitude)
                 }.reversed()
                 if(_savedClinics.compareAndSet(oldVal,newVal)){

@@ -16,8 +16,8 @@ class VetClinicsListViewModel : ViewModel() {
     /**
      * Starts as Loading because the first fetch is launched from init.
      */
-    private val _clinicState = MutableLiveData<VetClinicsState>(VetClinicsState.Loading)
-    val clinicsState: LiveData<VetClinicsState> = _clinicState
+    private val _clinicsState = MutableLiveData<VetClinicsState>(VetClinicsState.Loading)
+    val clinicsState: LiveData<VetClinicsState> = _clinicsState
 
     private var cancellableScope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 
@@ -51,7 +51,7 @@ class VetClinicsListViewModel : ViewModel() {
         cancellableScope = CoroutineScope(Dispatchers.Default)
 
         // Loading is posted before the delay, so the UI shows it at once on every change.
-        _clinicState.postValue(VetClinicsState.Loading)
+        _clinicsState.postValue(VetClinicsState.Loading)
         cancellableScope.launch {
             delay(1_000)
 
@@ -70,7 +70,7 @@ class VetClinicsListViewModel : ViewModel() {
                     else -> VetClinicsState.Found(clinicsList)
                 }
                 ensureActive()
-                _clinicState.postValue(clinicsState)
+                _clinicsState.postValue(clinicsState)
             }
         }
 
