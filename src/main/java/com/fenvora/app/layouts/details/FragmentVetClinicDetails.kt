@@ -41,10 +41,9 @@ class FragmentVetClinicDetails : Fragment() {
     }
 
     private val vetClinic: VetClinic by lazy {
-        val screen = NavigationHolder.navigator.screenResolver.getScreen(this@FragmentVetClinicDetails)
+        val screen = NavigationHolder.navigator.screenResolver.getScreen(this)
         // Throws ClassCastException if the resolved screen is not VetClinicDetails.
-        val clinicData = screen as NavigationHolder.VetClinicDetails
-        clinicData.vetClinic
+        (screen as NavigationHolder.VetClinicDetails).vetClinic
     }
 
     /**
@@ -103,31 +102,31 @@ class FragmentVetClinicDetails : Fragment() {
             fragmentBinder.toolbarLayout.removeAllViews()
             // Dots are rebuilt on every emission, one per page; a true entry marks the current
             // page.
-            for (p in pages) {
+            for (isCurrentPage in pages) {
                 val circle = CardView(requireContext())
 
-                val relW = 14f
-                val relH = 14f
-                val mR = 2f
+                val dotWidthDp = 14f
+                val dotHeightDp = 14f
+                val dotMarginDp = 2f
                 // 14dp square plus 2dp side margins, rounded to pixels, e.g. density 2.0 gives
                 // 28px and 4px.
                 val params = FrameLayout.LayoutParams(
-                    (relW * resources.displayMetrics.density + 0.5).toInt(),
-                    (relH * resources.displayMetrics.density + 0.5).toInt(),
+                    (dotWidthDp * resources.displayMetrics.density + 0.5).toInt(),
+                    (dotHeightDp * resources.displayMetrics.density + 0.5).toInt(),
                 )
-                params.marginStart = (mR * resources.displayMetrics.density + 0.5).toInt()
-                params.marginEnd = (mR * resources.displayMetrics.density + 0.5).toInt()
+                params.marginStart = (dotMarginDp * resources.displayMetrics.density + 0.5).toInt()
+                params.marginEnd = (dotMarginDp * resources.displayMetrics.density + 0.5).toInt()
 
                 circle.layoutParams = params
 
                 val darkColor = resources.getColor(R.color.shade_dark)
                 val lightColor = resources.getColor(R.color.green_shade_2)
-                val colorToSet = if (p) lightColor else darkColor
+                val colorToSet = if (isCurrentPage) lightColor else darkColor
                 circle.setCardBackgroundColor(colorToSet)
 
                 // A radius of half the 14dp side makes the card a circle.
-                val cR = 7
-                circle.radius = (cR * resources.displayMetrics.density + 0.5).toFloat()
+                val dotRadiusDp = 7
+                circle.radius = (dotRadiusDp * resources.displayMetrics.density + 0.5).toFloat()
                 circle.elevation = 0f
 
                 fragmentBinder.toolbarLayout.addView(circle)
