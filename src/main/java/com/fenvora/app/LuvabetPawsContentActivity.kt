@@ -1,5 +1,6 @@
 package com.fenvora.app
 
+import android.Manifest
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -71,8 +72,8 @@ class LuvabetPawsContentActivity : AppCompatActivity() {
         if (userAddress == "") userAddress = getString(R.string.your_address_was_not_found)
     }
 
-    fun changeSystemParam(paramsApp: Boolean) {
-        if (paramsApp) {
+    fun changeSystemParam(isAppScreen: Boolean) {
+        if (isAppScreen) {
             // Each onResume calls this with true; the back callback is added on the first call only.
             if (backCallback == null) backCallback = onBackPressedDispatcher.addCallback { NavigationHolder.goBack() }
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -88,8 +89,8 @@ class LuvabetPawsContentActivity : AppCompatActivity() {
 
     fun isLocationPermission(): Boolean {
         return (ActivityCompat.checkSelfPermission(
-            this@LuvabetPawsContentActivity,
-            "android.permission.ACCESS_FINE_LOCATION"
+            this,
+            Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED)
     }
 

@@ -27,7 +27,7 @@ class FragmentPawsShowUp : Fragment(R.layout.fragment_paws_show_up) {
         requireActivity().window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
     }
 
-    private fun startAsyncNavigation(latency : Long) {
+    private fun startAsyncNavigation(delayMillis : Long) {
         navigationHandler.postDelayed({
             // USER_ENTERED in the "DATA" preferences picks the route: true goes to the menu, and
             // false or missing goes to the status screen.
@@ -38,7 +38,7 @@ class FragmentPawsShowUp : Fragment(R.layout.fragment_paws_show_up) {
             } else {
                 NavigationHolder.replaceScreen(NavigationHolder.PrepareStatus())
             }
-        },latency)
+        },delayMillis)
     }
 
     override fun onDestroy() {
@@ -47,7 +47,7 @@ class FragmentPawsShowUp : Fragment(R.layout.fragment_paws_show_up) {
         navigationHandler.removeCallbacksAndMessages(null)
         // Clears the hidden-navigation flag set in onCreate, so the screens that follow show the
         // system bars again.
-        requireActivity().window.decorView.systemUiVisibility = 0
+        requireActivity().window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
     }
 
 }
