@@ -36,7 +36,7 @@ class VetClinicDetailsViewModel(clinicName: String) : ViewModel() {
 
     fun initPages(pagesAmount: Int) {
         val buffer = mutableListOf<Boolean>()
-        for (ii in 0 until pagesAmount) { buffer.add(false) }
+        for (i in 0 until pagesAmount) { buffer.add(false) }
         // The first page starts selected; a count of zero fails here because the list is empty.
         buffer[0] = true
 

@@ -133,14 +133,14 @@ class FragmentDestinationMenu : Fragment() {
                 // The clinics button is enabled only after a non-null location arrives, so that
                 // path never runs without coordinates.
                 viewModel.changeButtonState(true)
-                lifecycleScope.launch { getCityName(it.latitude, it.longitude) }
+                lifecycleScope.launch { readAddress(it.latitude, it.longitude) }
                 LuvabetPawsContentActivity.latitude = it.latitude
                 LuvabetPawsContentActivity.longitude = it.longitude
             }
         }
     }
 
-    private suspend fun getCityName(latitude: Double, longitude: Double) {
+    private suspend fun readAddress(latitude: Double, longitude: Double) {
         val geocoder = Geocoder(requireContext(), Locale.getDefault())
         try {
             // getFromLocation blocks while it resolves the address, so it runs on the IO dispatcher.
@@ -154,8 +154,7 @@ class FragmentDestinationMenu : Fragment() {
                 for (i in 0..address.maxAddressLineIndex) {
                     strBuilder.append(address.getAddressLine(i)).append("\n")
                 }
-                val cityName = strBuilder.toString()
-                LuvabetPawsContentActivity.userAddress = cityName.takeUnless { it.isBlank() }
+                LuvabetPawsContentActivity.userAddress = strBuilder.toString().takeUnless { it.isBlank() }
                     ?: getString(R.string.your_address_was_not_found)
             }
         } catch (e: IOException) {
